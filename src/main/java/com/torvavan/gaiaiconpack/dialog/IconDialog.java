@@ -1,0 +1,83 @@
+package com.torvavan.gaiaiconpack.dialog;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
+import com.torvavan.gaiaiconpack.MainActivity;
+import com.torvavan.gaiaiconpack.R;
+import com.torvavan.gaiaiconpack.util.ApplyTheme;
+
+/**
+ * Shows one icon and its name. position holds a drawable resource ID, not a list index.
+ */
+public class IconDialog extends DialogFragment {
+
+	final String TAG = "ChangelogDialog";
+
+	private Activity activity;
+	public ImageView imageView;
+	private TextView textView;
+	public Button button;
+	public int position = 0;
+	public String iconname;
+
+	/**
+	 * Values are kept only in fields, not in arguments. An instance built through the no-arg
+	 * constructor has position 0 and a null name.
+	 */
+	@SuppressLint("ValidFragment")
+	public IconDialog(int icon, String name){
+		this.position = icon;
+		this.iconname = name;
+		this.activity = MainActivity.activity;
+	}
+
+	public IconDialog(){
+		this.activity = MainActivity.activity;
+	}
+
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+		int theme = ApplyTheme.getTheme(getActivity());
+		Theme current = null;
+	    // Only theme 0 gets the light dialog. AboutFrag also treats 2 as light.
+	    if (theme == 0) {
+	    	current = Theme.LIGHT;
+	    } else {
+	    	current = Theme.DARK;
+	    }
+
+	    MaterialDialog dialog = null;
+
+	    dialog = new MaterialDialog.Builder(getActivity())
+	    		.customView(R.layout.dialog_icon)
+	    		.theme(current)
+		        .positiveText("Close")
+				.callback(new MaterialDialog.SimpleCallback() {
+					@Override
+					public void onPositive(MaterialDialog dialog) {
+						dialog.dismiss();
+					}
+				}).build();
+	    // The views come from the custom layout, so they can be filled before the dialog is shown.
+	    View view = dialog.getCustomView();
+	    textView = (TextView) view.findViewById(R.id.icon_name);
+	    imageView = (ImageView) view.findViewById(R.id.icon);
+	    
+	    textView.setText(iconname);
+	    imageView.setImageResource(position);
+	    
+	    return dialog;
+	}
+
+}
