@@ -3,6 +3,7 @@ package com.torvavan.gaiaiconpack.dialog;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.GridView;
 
 import com.torvavan.gaiaiconpack.R;
@@ -14,6 +15,8 @@ import java.util.ArrayList;
  */
 public class AsyncTaskIconsNew extends AsyncTask<Void, Integer, ArrayList<Integer>> {
     public ArrayList<Integer> mThumbs;
+    /** When set, only the icons whose names contain it. */
+    public String query;
     private Activity mContext;
     private GridView mGridView;
     private final String TAG = "AsyncTaskIconsNew";
@@ -46,7 +49,7 @@ public class AsyncTaskIconsNew extends AsyncTask<Void, Integer, ArrayList<Intege
         	// the name, and a name with no match returns 0.
         	String uri = "drawable/"+icon;
             int imageResource = mContext.getResources().getIdentifier(uri, null, mContext.getPackageName());
-            if (imageResource != 0) // Just make sure the resource really exists
+            if (imageResource != 0 && (query == null || icon.contains(query))) // Just make sure the resource really exists
             mThumbs.add(imageResource);
         }
         return mThumbs;
@@ -61,6 +64,7 @@ public class AsyncTaskIconsNew extends AsyncTask<Void, Integer, ArrayList<Intege
 		Log.i(TAG, "onPostExecute");
         // onPostExecute runs on the UI thread, so the adapter can be set here.
         mGridView.setAdapter(new IconsAdapterNew(mContext, icons));
+        mContext.findViewById(R.id.base_progressSpinner).setVisibility(View.GONE);
     }
 
 }

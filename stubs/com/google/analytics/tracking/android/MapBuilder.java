@@ -1,0 +1,33 @@
+/*
+ * Stand-in for Google Analytics v3 (no registry serves it; an analytics service): builds a hit's
+ * fields as a Map for Tracker.send.
+ */
+package com.google.analytics.tracking.android;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MapBuilder {
+
+	private final Map<String, String> fields = new HashMap<>();
+
+	public static MapBuilder createAppView() {
+		return new MapBuilder().set("&t", "appview");
+	}
+
+	public static MapBuilder createEvent(String category, String action, String label, Long value) {
+		return new MapBuilder().set("&t", "event").set("&ec", category).set("&ea", action).set("&el", label)
+				.set("&ev", value == null ? null : value.toString());
+	}
+
+	public MapBuilder set(String key, String value) {
+		if (value != null) {
+			fields.put(key, value);
+		}
+		return this;
+	}
+
+	public Map<String, String> build() {
+		return new HashMap<>(fields);
+	}
+}
