@@ -55,7 +55,7 @@ public abstract class AbstractNavDrawerActivity extends ActionBarActivity {
 
 	public void selectItem(int position) {
 		mDrawerListLeft.setItemChecked(position, true);
-		mToolbar.setTitle((String) mDrawerListLeft.getItemAtPosition(position));
+		setTitle((String) mDrawerListLeft.getItemAtPosition(position));
 		onNavItemSelected(position);
 		mDrawerLayout.closeDrawer(mDrawerListLeft);
 	}
