@@ -49,7 +49,8 @@ public class AsyncTaskIconsNew extends AsyncTask<Void, Integer, ArrayList<Intege
         	// the name, and a name with no match returns 0.
         	String uri = "drawable/"+icon;
             int imageResource = mContext.getResources().getIdentifier(uri, null, mContext.getPackageName());
-            if (imageResource != 0 && (query == null || icon.contains(query))) // Just make sure the resource really exists
+            if (query != null && !icon.contains(query)) continue;
+            if (imageResource != 0) // Just make sure the resource really exists
             mThumbs.add(imageResource);
         }
         return mThumbs;
