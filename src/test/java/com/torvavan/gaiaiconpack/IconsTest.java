@@ -5,9 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.SearchManager;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
 import android.view.View;
+import android.view.Window;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import com.torvavan.gaiaiconpack.fragment.drawer.AbstractNavDrawerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +30,9 @@ public class IconsTest extends AppTestBase {
 
 	@Test
 	public void iconsFillTheGridHideTheSpinnerAndATapShowsTheIcon() throws InterruptedException {
-		start();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		idle();
 		open(1);
 		GridView grid = filled((GridView) ((ViewPager) view(R.id.viewpager)).getChildAt(0));
 		assertEquals(app().getResources().getStringArray(R.array.icon_pack_new).length, grid.getCount());
@@ -35,6 +41,23 @@ public class IconsTest extends AppTestBase {
 		grid.performItemClick(null, 2, grid.getItemIdAtPosition(2));
 		idle();
 		assertEquals("camera", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.icon_name)).getText());
+
+		controller.recreate();
+		idle();
+		assertEquals("camera", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.icon_name)).getText());
+	}
+
+	@Test
+	public void preparingTheMenuAgainKeepsOneSearchItem() {
+		start();
+		open(1);
+		Menu menu = AbstractNavDrawerActivity.mToolbar.getMenu();
+		activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+		int searches = 0;
+		for (int i = 0; i < menu.size(); i++) {
+			searches += menu.getItem(i).getItemId() == R.id.search ? 1 : 0;
+		}
+		assertEquals(1, searches);
 	}
 
 	@Test

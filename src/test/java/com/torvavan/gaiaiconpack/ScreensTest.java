@@ -57,6 +57,10 @@ public class ScreensTest extends AppTestBase {
 		view(R.id.followbigdx).performClick();
 		assertEquals("http://www.twitter.com/exampledev", nextStarted().getDataString());
 		assertTrue(hits().contains("&el=follow_dev"));
+
+		shadowOf(app()).checkActivities(true);
+		view(R.id.visitbigdxthemes).performClick();
+		assertEquals("Cannot Find Play Store to open", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.sun.net.httpserver.HttpServer;
 import com.torvavan.gaiaiconpack.core.wallpaper.RetryFragment;
 import com.torvavan.gaiaiconpack.core.wallpaper.UtilCat;
+import com.torvavan.gaiaiconpack.fragment.HomeFrag;
 import com.torvavan.gaiaiconpack.fragment.WallpaperFrag;
 
 import org.junit.After;
@@ -89,6 +90,16 @@ public class WallpapersTest extends AppTestBase {
 		serve(LIST);
 		retry();
 		assertListsTheFirstCategory();
+	}
+
+	@Test
+	public void leavingBeforeTheRetryEndsKeepsTheNextScreen() {
+		start();
+		open(3);
+		view(R.id.button_retry).performClick();
+		open(0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertTrue(content() instanceof HomeFrag);
 	}
 
 	@Test

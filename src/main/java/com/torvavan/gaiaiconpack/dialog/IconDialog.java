@@ -31,14 +31,18 @@ public class IconDialog extends DialogFragment {
 	public String iconname;
 
 	/**
-	 * Values are kept only in fields, not in arguments. An instance built through the no-arg
-	 * constructor has position 0 and a null name.
+	 * Values are kept in the arguments too, so a dialog recreated through the no-arg constructor
+	 * shows the same icon.
 	 */
 	@SuppressLint("ValidFragment")
 	public IconDialog(int icon, String name){
 		this.position = icon;
 		this.iconname = name;
 		this.activity = MainActivity.activity;
+		Bundle args = new Bundle();
+		args.putInt("icon", icon);
+		args.putString("name", name);
+		setArguments(args);
 	}
 
 	public IconDialog(){
@@ -47,6 +51,10 @@ public class IconDialog extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			position = getArguments().getInt("icon");
+			iconname = getArguments().getString("name");
+		}
 
 		int theme = ApplyTheme.getTheme(getActivity());
 		Theme current = null;

@@ -1,5 +1,6 @@
 package com.torvavan.gaiaiconpack.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.MapBuilder;
 import com.torvavan.gaiaiconpack.R;
@@ -108,9 +110,13 @@ public class AboutFrag extends Fragment {
             		    .build()
             		);
 				// A market: URI only resolves where an app handles that scheme. Otherwise
-				// startActivity throws ActivityNotFoundException.
+				// startActivity throws ActivityNotFoundException, and a short toast says so.
 				Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://search?q=pub:ExampleDev"));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(getActivity(), "Cannot Find Play Store to open", Toast.LENGTH_SHORT).show();
+				}
             }
             
         });

@@ -55,7 +55,8 @@ public class HelpFrag extends Fragment {
 		// start.
 		ThemeApp.getGaTracker().send(
 				MapBuilder.createAppView().set("&cd", FRAG_TAG).build());
-		
+		// onStop shows the title again; the spinner stands in its place while this screen shows.
+		actionBar.setDisplayShowTitleEnabled(false);
 	}
 
 	@Override
@@ -202,6 +203,8 @@ public class HelpFrag extends Fragment {
 		    // reference.
 		    rowItems.add(new SpinnerNavItem(menutitles[i], menuIcons.getResourceId(i, -1), menuIconsLarge.getResourceId(i, -1), menudetails[i], menudetailsicons[i]));
 		}
+		menuIcons.recycle();
+		menuIconsLarge.recycle();
 			
 				
 		// title drop down adapter
@@ -215,7 +218,7 @@ public class HelpFrag extends Fragment {
         // visible here and hidden again in onDestroyView, so other screens don't show it.
         spinner.setVisibility(View.VISIBLE);
         // The action bar title is hidden while the spinner stands in its place. onStop turns it
-        // back on.
+        // back on and onStart hides it again.
         actionBar.setDisplayShowTitleEnabled(false); //don't display action bar title
         spinner.setAdapter(adapter);         
 
@@ -279,7 +282,7 @@ public class HelpFrag extends Fragment {
 	 
 	 @Override
 	 public void onDestroyView() {
-		 super.onDestroy();
+		 super.onDestroyView();
 		 spinner.setVisibility(View.INVISIBLE);
 	 }
 	 

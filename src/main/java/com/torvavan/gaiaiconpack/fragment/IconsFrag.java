@@ -122,7 +122,8 @@ public class IconsFrag extends Fragment {
 	@Override
     public void onPrepareOptionsMenu(Menu menu) {
 		Log.i(FRAG_TAG, "onPrepareOptionsMenu");
-        getActivity().getMenuInflater().inflate(R.menu.icon_menu, menu);
+        if (menu.findItem(R.id.search) == null)
+        	getActivity().getMenuInflater().inflate(R.menu.icon_menu, menu);
         
         MenuItem searchItem = menu.findItem(R.id.search);
         SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);

@@ -94,6 +94,7 @@ public class LauncherFrag extends Fragment {
                 actually_drawn_cards.add(menutitles[i]);
         	}
         }
+        menuIcons.recycle();
         
         // Found through the activity, so this fragment's view must already be attached here.
         RecyclerView recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);

@@ -85,11 +85,13 @@ public class RetryFragment extends Fragment implements View.OnClickListener {
         	// Data not available
         	ThemeApp.initializeWalls();
         	// This Handler is bound to the looper of the thread running onClick, so the Runnable
-        	// runs on the UI thread once, after 5000 ms.
+        	// runs on the UI thread once, after 5000 ms, unless this fragment has left by then.
         	final Handler handler = new Handler();
         	handler.postDelayed(new Runnable() {
         	  @Override
         	  public void run() {
+        		// The user may have left this screen during the wait.
+        		if (!isAdded()) return;
               	Fragment walls = new WallpaperFrag();
               	Bundle args = new Bundle();
               	ArrayList<NodeCategory> mDataCat = null;
