@@ -2,6 +2,7 @@ package com.torvavan.gaiaiconpack.fragment;
 
 import android.app.SearchManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -69,9 +70,7 @@ public class IconsFrag extends Fragment {
 			slidingTabLayout.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
 
 				public int getIndicatorColor(int position) {
-					// -1 is 0xFFFFFFFF as an ARGB int, which is opaque white for every tab's
-					// indicator.
-					return -1;
+					return Color.WHITE;
 				}
 
 			});
@@ -110,7 +109,7 @@ public class IconsFrag extends Fragment {
 			slidingTabLayout.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
 
 				public int getIndicatorColor(int position) {
-					return -1;
+					return Color.WHITE;
 				}
 
 			});
