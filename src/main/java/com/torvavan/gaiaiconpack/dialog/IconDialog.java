@@ -17,7 +17,7 @@ import com.torvavan.gaiaiconpack.R;
 import com.torvavan.gaiaiconpack.util.ApplyTheme;
 
 /**
- * Shows one icon and its name. position holds a drawable resource ID, not a list index.
+ * Shows one icon, given as a drawable resource ID, and its name.
  */
 public class IconDialog extends DialogFragment {
 
@@ -27,8 +27,8 @@ public class IconDialog extends DialogFragment {
 	public ImageView imageView;
 	private TextView textView;
 	public Button button;
-	public int position = 0;
-	public String iconname;
+	public int icon = 0;
+	public String iconName;
 
 	/**
 	 * Values are kept in the arguments too, so a dialog recreated through the no-arg constructor
@@ -36,8 +36,8 @@ public class IconDialog extends DialogFragment {
 	 */
 	@SuppressLint("ValidFragment")
 	public IconDialog(int icon, String name){
-		this.position = icon;
-		this.iconname = name;
+		this.icon = icon;
+		this.iconName = name;
 		this.activity = MainActivity.activity;
 		Bundle args = new Bundle();
 		args.putInt("icon", icon);
@@ -52,12 +52,12 @@ public class IconDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		if (getArguments() != null) {
-			position = getArguments().getInt("icon");
-			iconname = getArguments().getString("name");
+			icon = getArguments().getInt("icon");
+			iconName = getArguments().getString("name");
 		}
 
 		int theme = ApplyTheme.getTheme(getActivity());
-		Theme current = null;
+		Theme current;
 	    // Only theme 0 gets the light dialog. AboutFrag also treats 2 as light.
 	    if (theme == 0) {
 	    	current = Theme.LIGHT;
@@ -65,9 +65,7 @@ public class IconDialog extends DialogFragment {
 	    	current = Theme.DARK;
 	    }
 
-	    MaterialDialog dialog = null;
-
-	    dialog = new MaterialDialog.Builder(getActivity())
+	    MaterialDialog dialog = new MaterialDialog.Builder(getActivity())
 	    		.customView(R.layout.dialog_icon)
 	    		.theme(current)
 		        .positiveText("Close")
@@ -82,8 +80,8 @@ public class IconDialog extends DialogFragment {
 	    textView = (TextView) view.findViewById(R.id.icon_name);
 	    imageView = (ImageView) view.findViewById(R.id.icon);
 	    
-	    textView.setText(iconname);
-	    imageView.setImageResource(position);
+	    textView.setText(iconName);
+	    imageView.setImageResource(icon);
 	    
 	    return dialog;
 	}
