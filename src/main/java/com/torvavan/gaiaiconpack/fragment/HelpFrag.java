@@ -63,10 +63,8 @@ public class HelpFrag extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View rootView = inflater.inflate(R.layout.fragment_help, container,
+		return inflater.inflate(R.layout.fragment_help, container,
 				false);
-
-		return rootView;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -232,31 +230,31 @@ public class HelpFrag extends Fragment {
 
 				// The help views are looked up through the activity on every selection rather than
 				// being cached.
-				ImageView icon2 = (ImageView) getActivity().findViewById(R.id.help_icon);
-				TextView title2 = (TextView) getActivity().findViewById(R.id.help_title);
-				TextView content2 = (TextView) getActivity().findViewById(R.id.help_content);
-				TextView iconDetails2 = (TextView) getActivity().findViewById(R.id.help_content_icon);
+				ImageView icon = (ImageView) getActivity().findViewById(R.id.help_icon);
+				TextView title = (TextView) getActivity().findViewById(R.id.help_title);
+				TextView content = (TextView) getActivity().findViewById(R.id.help_content);
+				TextView iconDetails = (TextView) getActivity().findViewById(R.id.help_content_icon);
 				
 				// This title, not the position, is what the floating button later uses to pick the
 				// launcher.
 				selectedLauncher = rowItems.get(position).getTitle(); //string for help button
 				
-				title2.setText((rowItems.get(position).getTitle()) );
-				content2.setText((rowItems.get(position).getDetails()) );
-				iconDetails2.setText((rowItems.get(position).getIcondetails()) );
+				title.setText(rowItems.get(position).getTitle());
+				content.setText(rowItems.get(position).getDetails());
+				iconDetails.setText(rowItems.get(position).getIcondetails());
 				
-				icon2.setImageResource( rowItems.get(position).getIconLarge() );
+				icon.setImageResource(rowItems.get(position).getIconLarge());
 				
-				iconDetails2.invalidate();
-				content2.invalidate();
-				title2.invalidate();
-				icon2.invalidate();
+				iconDetails.invalidate();
+				content.invalidate();
+				title.invalidate();
+				icon.invalidate();
 
 				// All four animations start together and each runs for 1000 ms.
-				YoYo.with(Techniques.DropOut).duration(1000).playOn(icon2);
-				YoYo.with(Techniques.FadeIn).duration(1000).playOn(content2);
-				YoYo.with(Techniques.FadeIn).duration(1000).playOn(iconDetails2);
-				YoYo.with(Techniques.FadeIn).duration(1000).playOn(title2);					 
+				YoYo.with(Techniques.DropOut).duration(1000).playOn(icon);
+				YoYo.with(Techniques.FadeIn).duration(1000).playOn(content);
+				YoYo.with(Techniques.FadeIn).duration(1000).playOn(iconDetails);
+				YoYo.with(Techniques.FadeIn).duration(1000).playOn(title);					 
 				 				 
 			}
 
