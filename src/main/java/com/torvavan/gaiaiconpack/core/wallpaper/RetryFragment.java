@@ -73,11 +73,10 @@ public class RetryFragment extends Fragment implements View.OnClickListener {
         	// Set data to fragment
         	Fragment walls = new WallpaperFrag();
         	Bundle args = new Bundle();
-        	ArrayList<NodeCategory> mDataCat;
-        	mDataCat = UtilCat.getValue();
+        	ArrayList<NodeCategory> categories = UtilCat.getValue();
         	// Requires at least one category. Only the first category's wallpapers are handed to
         	// WallpaperFrag.
-        	args.putSerializable("WallpaperFrag_data", mDataCat.get(0).wallpaperList);
+        	args.putSerializable("WallpaperFrag_data", categories.get(0).wallpaperList);
         	walls.setArguments(args);
             getFragmentManager().beginTransaction().replace(R.id.content_frame, walls, "wallpaper").commit();
 
@@ -86,16 +85,14 @@ public class RetryFragment extends Fragment implements View.OnClickListener {
         	ThemeApp.initializeWalls();
         	// This Handler is bound to the looper of the thread running onClick, so the Runnable
         	// runs on the UI thread once, after 5000 ms, unless this fragment has left by then.
-        	final Handler handler = new Handler();
-        	handler.postDelayed(new Runnable() {
+        	new Handler().postDelayed(new Runnable() {
         	  @Override
         	  public void run() {
         		// The user may have left this screen during the wait.
         		if (!isAdded()) return;
               	Fragment walls = new WallpaperFrag();
               	Bundle args = new Bundle();
-              	ArrayList<NodeCategory> mDataCat = null;
-              	mDataCat = UtilCat.getValue();
+              	ArrayList<NodeCategory> categories = UtilCat.getValue();
               	
               	// Still no data after the wait, so a fresh RetryFragment without a message is
               	// shown to allow another try.
@@ -105,7 +102,7 @@ public class RetryFragment extends Fragment implements View.OnClickListener {
 
               	} else {
               		// Set data to fragment
-                    args.putSerializable("WallpaperFrag_data", mDataCat.get(0).wallpaperList);
+                    args.putSerializable("WallpaperFrag_data", categories.get(0).wallpaperList);
                     walls.setArguments(args);
                     getFragmentManager().beginTransaction().replace(R.id.content_frame, walls, "wallpaper").commit();
 
