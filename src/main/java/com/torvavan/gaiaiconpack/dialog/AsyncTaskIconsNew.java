@@ -47,8 +47,8 @@ public class AsyncTaskIconsNew extends AsyncTask<Void, Integer, ArrayList<Intege
         for (String icon : iconPack) {
         	// For example, "foo" becomes "drawable/foo". With a null defType the type comes from
         	// the name, and a name with no match returns 0.
-        	String uri = "drawable/"+icon;
-            int imageResource = mContext.getResources().getIdentifier(uri, null, mContext.getPackageName());
+        	String resourceName = "drawable/"+icon;
+            int imageResource = mContext.getResources().getIdentifier(resourceName, null, mContext.getPackageName());
             if (query != null && !icon.contains(query)) continue;
             if (imageResource != 0) // Just make sure the resource really exists
             mThumbs.add(imageResource);
@@ -57,7 +57,7 @@ public class AsyncTaskIconsNew extends AsyncTask<Void, Integer, ArrayList<Intege
     }
 
     @Override
-    protected void onProgressUpdate(Integer... startId) {
+    protected void onProgressUpdate(Integer... progress) {
     }
 
     @Override

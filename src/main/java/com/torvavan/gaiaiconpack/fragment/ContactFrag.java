@@ -43,8 +43,8 @@ public class ContactFrag extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		final EditText txtName = (EditText) this.getView().findViewById(R.id.editText);
-		txtName.setText("");
+		final EditText txtMessage = (EditText) this.getView().findViewById(R.id.editText);
+		txtMessage.setText("");
 
 		// Found through the activity, not this fragment's view, so the first view with this ID
 		// anywhere in the activity is used.
@@ -61,7 +61,7 @@ public class ContactFrag extends Fragment {
             		);
 
                 // Read at click time, so the current text is sent, even when it is empty.
-                String body = txtName.getText().toString();
+                String body = txtMessage.getText().toString();
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
